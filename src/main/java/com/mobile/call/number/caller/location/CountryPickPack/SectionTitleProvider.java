@@ -1,0 +1,8 @@
+package com.mobile.call.number.caller.location.CountryPickPack;
+
+/**
+ * Maps a list position to the heading text of the section that position falls in.
+ */
+public interface SectionTitleProvider {
+    public String getSectionTitle(int position);
+}
