@@ -575,7 +575,7 @@ public class HomePage extends AppCompatActivity {
                 callIntent(CompassMainActivity.class);
                 break;
             case 7:
-                callIntent(PreferenceClass.class);
+                callIntent(Setting.class);
                 break;
         }
     }

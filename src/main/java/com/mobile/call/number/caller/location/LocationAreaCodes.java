@@ -153,6 +153,7 @@ public class LocationAreaCodes extends FragmentActivity implements
                 if (SearchEasy.ll.size() > 0) {
                     latv = String.valueOf(SearchEasy.ll.get(0).latitude);
                     latn = String.valueOf(SearchEasy.ll.get(0).longitude);
+                    locationAddress_str = SearchEasy.locAll + " (" + latv + ", " + latn + ")";
                 } else
                     Toast.makeText(getApplicationContext(),
                             "Sorry, unable to get the location.", Toast.LENGTH_LONG)

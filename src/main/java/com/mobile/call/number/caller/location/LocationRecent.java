@@ -159,6 +159,7 @@ public class LocationRecent extends FragmentActivity implements OnMapReadyCallba
                 {
                     latv = String.valueOf(SearchEasy.ll.get(0).latitude);
                     latn = String.valueOf(SearchEasy.ll.get(0).longitude);
+                    locationAddress_str = SearchEasy.locAll + " (" + latv + ", " + latn + ")";
                 }
                 else
                 {

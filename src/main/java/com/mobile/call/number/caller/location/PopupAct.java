@@ -51,6 +51,7 @@ import com.google.i18n.phonenumbers.PhoneNumberToCarrierMapper;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 import com.google.i18n.phonenumbers.geocoding.PhoneNumberOfflineGeocoder;
+import com.mobile.call.number.caller.location.area_codes.DatabaseHandler;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
@@ -682,12 +683,13 @@ public class PopupAct extends Activity {
             contactName = getContactNameFromNumber(Phoneno);
 
 
-            return null;
+            return getCallDetails(new String[]{Phoneno});
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            popcallduratio.setText(result == null ? "New Incoming Call" : result);
 
 
             {

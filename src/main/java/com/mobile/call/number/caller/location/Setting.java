@@ -15,6 +15,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.mobile.call.number.caller.location.area_codes.DatabaseHandler;
+
 import java.util.List;
 
 public class Setting extends Activity {

@@ -5,6 +5,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.mobile.call.number.caller.location.Contact;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Opens MyAreaDB, the same file name DbManager copies from assets, so these queries read the
  * copied tables.
@@ -43,6 +48,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public DatabaseHandler(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         ctx = context;
+        new DbManager(context).createDataBase();
     }
 
     /**
@@ -132,5 +138,19 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         return c;
     }
 
-
+    /**
+     * Returns the mobileNumberfinder rows for a number prefix (an Indian 4-digit mobile series or a
+     * US 3-digit area code); empty when the prefix is not in the table.
+     */
+    public List<Contact> getContactVal(String mobile) {
+        List<Contact> contacts = new ArrayList<>();
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor c = db.rawQuery("SELECT " + KEY_OPERATORNAME + "," + KEY_STATENAME + "," + KEY_ICONVAL + "," + KEY_LAT + ","
+                + KEY_LANG + " FROM " + TABLE_MOBILENUMBERFINDER + " WHERE " + KEY_MOBILENUMBER + " = ?", new String[]{mobile});
+        while (c.moveToNext()) {
+            contacts.add(new Contact(c.getString(0), c.getString(1), c.getInt(2), c.getString(3), c.getString(4)));
+        }
+        c.close();
+        return contacts;
+    }
 }

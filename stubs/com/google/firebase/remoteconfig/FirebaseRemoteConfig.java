@@ -1,0 +1,9 @@
+// Stand-in for Firebase Remote Config (Google's servers, not rebuilt here): no value is ever fetched, so every
+// key answers the empty string, as the real one does for a key with no default.
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfig {
+    public String getString(String key) {
+        return "";
+    }
+}
