@@ -83,7 +83,25 @@ public class CallerTest {
     }
 
     @Test
-    public void settingSwitchesTheIncomingPopupOffAndOutgoingCallsStillShowIt() {
+    public void eachWrittenFormOfANumberFindsItsTableRow() {
+        for (String number : new String[]{"+919810012345", "919810012345", "09810012345", "9810012345", "+12125551234"}) {
+            PopupAct details = new PopupAct();
+            details.ctx = app;
+            details.getDetails(number);
+            assertEquals(number, number.endsWith("2125551234") ? "New York" : "Delhi", details.stateName);
+            assertEquals(number, number.endsWith("2125551234") ? null : "Airtel", details.operatorName);
+        }
+    }
+
+    @Test
+    public void popupOpensOnlyForARingingOrOutgoingCallThatSettingAllows() {
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+919820012345"));
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+        assertNull(Host.nextStarted());
+
         Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
         setting.findViewById(R.id.incoming).performClick();
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
