@@ -46,11 +46,13 @@ public class SearchEasy extends Activity {
 
     /** Looks the number up off the UI thread, then shows the result and the map. */
     private class Lookup extends AsyncTask<String, Void, PopupAct> {
+        // PopupAct's own lookup: the table row by prefix for IN and US numbers, else libphonenumber's
+        // carrier and geocoder. Made here, on the UI thread, as an Activity must be; its toasts need a
+        // shown popup, so they fail and getDetails passes over them.
+        private final PopupAct details = new PopupAct();
+
         @Override
         protected PopupAct doInBackground(String... phone) {
-            // PopupAct's own lookup: the table row by prefix for IN and US numbers, else
-            // libphonenumber's carrier and geocoder. Its toasts need a shown popup and are skipped.
-            PopupAct details = new PopupAct();
             details.ctx = getApplicationContext();
             details.getDetails(phone[0]);
             locAll = details.stateName;

@@ -33,6 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallerTest {
@@ -134,8 +137,12 @@ public class CallerTest {
         assertEquals("Please enter a mobile number", ShadowToast.getTextOfLatestToast());
         assertNull(Host.nextStarted());
 
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(worker);
         ((EditText) search.findViewById(R.id.editText_search)).setText("9820012345");
         search.findViewById(R.id.submit).performClick();
+        worker.shutdown();
+        assertTrue(worker.awaitTermination(20, TimeUnit.SECONDS));
         Intent next = Host.nextStarted();
         assertEquals(Arrays.asList("Vodafone", "Mumbai"), shown(search, R.id.operator, R.id.state));
         assertEquals(LocationRecent.class.getName(), next.getComponent().getClassName());
