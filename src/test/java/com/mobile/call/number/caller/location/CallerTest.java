@@ -18,8 +18,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -148,11 +147,9 @@ public class CallerTest {
         assertEquals(LocationRecent.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isSearch", false));
         LocationRecent map = (LocationRecent) Host.start(next);
-        GoogleMap[] shown = new GoogleMap[1];
-        ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> shown[0] = m);
-        Host.nextStarted();
-        assertEquals("Mumbai", shown[0].getMarkers().get(0).getTitle());
-        assertEquals(72.8777, shown[0].getMarkers().get(0).getPosition().longitude, 1e-9);
+        MarkerOptions marker = Host.map(map).getMarkers().get(0);
+        assertEquals("Mumbai", marker.getTitle());
+        assertEquals(72.8777, marker.getPosition().longitude, 1e-9);
     }
 
     @Test

@@ -9,6 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,6 +46,14 @@ public final class Host {
             last = start(next);
         }
         return last;
+    }
+
+    /** The map that the screen's map fragment shows. */
+    public static GoogleMap map(FragmentActivity activity) {
+        GoogleMap[] shown = new GoogleMap[1];
+        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> shown[0] = m);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shown[0];
     }
 
     /** The texts the screen shows, in layout order. */

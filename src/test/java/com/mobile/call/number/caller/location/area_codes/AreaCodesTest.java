@@ -14,7 +14,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.hbb20.CountryCodePicker;
 import com.mobile.call.number.caller.location.GeocoderShadow;
@@ -81,14 +80,12 @@ public class AreaCodesTest {
         Intent next = Host.nextStarted();
         assertEquals(LocationAreaCodes.class.getName(), next.getComponent().getClassName());
         LocationAreaCodes map = (LocationAreaCodes) Host.start(next);
-        GoogleMap[] shown = new GoogleMap[1];
-        ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> shown[0] = m);
-        Host.nextStarted();
-        List<MarkerOptions> markers = shown[0].getMarkers();
+        GoogleMap shown = Host.map(map);
+        List<MarkerOptions> markers = shown.getMarkers();
         assertEquals(1, markers.size());
         assertEquals("Mumbai", markers.get(0).getTitle());
         assertEquals(19.0760, markers.get(0).getPosition().latitude, 1e-9);
-        assertEquals(5f, shown[0].getCameraPosition().zoom, 0f);
+        assertEquals(5f, shown.getCameraPosition().zoom, 0f);
 
         map.copy.performClick();
         ClipboardManager clipboard = (ClipboardManager) map.getSystemService(Context.CLIPBOARD_SERVICE);
