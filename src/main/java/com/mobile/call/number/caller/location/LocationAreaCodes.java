@@ -191,6 +191,14 @@ public class LocationAreaCodes extends FragmentActivity implements
 
 
         con = LocationAreaCodes.this;
+        builder = new AlertDialog.Builder(this);
+        firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        // The thank-you toast that showRate shows after the store page opens, with its animated dots.
+        View toastView = getLayoutInflater().inflate(R.layout.activity_toast_diaplay, null);
+        toastView.findViewById(R.id.toast_anim_image).setBackgroundResource(R.drawable.toastanim);
+        frameAnimationtoast = (AnimationDrawable) toastView.findViewById(R.id.toast_anim_image).getBackground();
+        toast = new Toast(getApplicationContext());
+        toast.setView(toastView);
         // The rating state is loaded after the ad setup. It is read only from "myPrefs" under the
         // key "is_Rated1", which is the same key written in showRate.
         app_Preferencesrate = getSharedPreferences("myPrefs", MODE_PRIVATE);
@@ -255,7 +263,12 @@ public class LocationAreaCodes extends FragmentActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (nativeAd_admob != null) {
+            nativeAd_admob.destroy();
+        }
+        if (adaptive_adView != null) {
+            adaptive_adView.destroy();
+        }
     }
 
     public void onMapReady(GoogleMap map) {

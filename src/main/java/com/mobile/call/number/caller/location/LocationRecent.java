@@ -206,9 +206,16 @@ public class LocationRecent extends FragmentActivity implements OnMapReadyCallba
 
 
         con = LocationRecent.this;
+        builder = new AlertDialog.Builder(this);
+        firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        // The thank-you toast that showRate shows after the store page opens, with its animated dots.
+        View toastView = getLayoutInflater().inflate(R.layout.activity_toast_diaplay, null);
+        toastView.findViewById(R.id.toast_anim_image).setBackgroundResource(R.drawable.toastanim);
+        frameAnimationtoast = (AnimationDrawable) toastView.findViewById(R.id.toast_anim_image).getBackground();
+        toast = new Toast(getApplicationContext());
+        toast.setView(toastView);
 
-        // isRated and editor2 are read here, but builder and firebaseRemoteConfig are never
-        // assigned in this class. showRate depends on them having been set.
+        // isRated and editor2 are read here; showRate uses them with builder and firebaseRemoteConfig.
         app_Preferencesrate = getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         editor2 = app_Preferencesrate.edit();
         isRated = app_Preferencesrate.getBoolean("is_Rated1", false);
@@ -270,6 +277,12 @@ public class LocationRecent extends FragmentActivity implements OnMapReadyCallba
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (nativeAd_admob != null) {
+            nativeAd_admob.destroy();
+        }
+        if (adaptive_adView != null) {
+            adaptive_adView.destroy();
+        }
     }
 
 

@@ -5,17 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.SubMenu;
+import android.widget.ImageView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ShareActionProvider;
 import androidx.core.view.MenuItemCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.mobile.call.number.caller.location.area_codes.MainActivity;
 import com.mobile.call.number.caller.location.gps.RateMe;
@@ -24,9 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -85,6 +95,31 @@ public class HomeTest {
         Activity later = Robolectric.buildActivity(RateMe.class).setup().get();
         later.findViewById(R.id.close_rate).performClick();
         assertTrue(later.isFinishing());
+    }
+
+    @Test
+    public void rateOnAMapScreenOpensTheStorePageThenShowsTheAnimatedThankYouToast() throws Exception {
+        for (Class<? extends FragmentActivity> screen : List.of(LocationAreaCodes.class, LocationRecent.class)) {
+            FragmentActivity map = Robolectric.buildActivity(screen).setup().get();
+            screen.getMethod("showRate").invoke(map);
+            AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("Support Us", shadowOf(rate).getTitle().toString());
+
+            Field config = screen.getDeclaredField("firebaseRemoteConfig");
+            config.setAccessible(true);
+            config.set(map, new FirebaseRemoteConfig() {
+                @Override
+                public String getString(String key) {
+                    return key.equals("toast_enable_MNL_MB") ? "yes" : "";
+                }
+            });
+            rate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertEquals("https://play.google.com/store/apps/details?id=com.mobile.call.number.caller.location", Host.nextStarted().getDataString());
+            assertTrue(map.isFinishing());
+            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+            ImageView dots = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_anim_image);
+            assertTrue(((AnimationDrawable) dots.getBackground()).isRunning());
+        }
     }
 
     @Test
