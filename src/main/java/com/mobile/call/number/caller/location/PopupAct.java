@@ -172,7 +172,7 @@ public class PopupAct extends Activity {
         Bundle b1 = new Bundle();
         b1.putString("Pop_Act", "Pop_Act");
         firebaseAnalytics.logEvent("Pop_Act", b1);
-        // Set to false while the popup is open. callNextPage sets it back to true.
+        // Set to false while the popup is open. callNextPage and onDestroy set it back to true.
         Application.appOpenAdhanle = false;
         System.gc();
 
@@ -306,6 +306,11 @@ public class PopupAct extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // onCreate cleared appOpenAdhanle while the popup is showing; it is set back once it closes.
+        Application.appOpenAdhanle = true;
+        if (nativeAd_admob != null) {
+            nativeAd_admob.destroy();
+        }
     }
 
 
@@ -348,8 +353,10 @@ public class PopupAct extends Activity {
             // the libphonenumber carrier and geocoder results directly.
             if (countryCode.equals("IN") || countryCode.equals("US")) {
                 // The prefix is taken only when the number has at least 5 characters, so substring
-                // cannot run past short input. Any StringIndexOutOfBoundsException is swallowed,
-                // and mobile then keeps its earlier value.
+                // cannot run past short input. Any StringIndexOutOfBoundsException is swallowed.
+                // mobile is cleared first, so a short number never looks up an earlier caller's
+                // prefix: a null prefix fails the lookup and the libphonenumber values are used.
+                mobile = null;
                 if (phNumber.length() > 0 && phNumber.length() > 4) {
                     try {
                         // The branches are tested in order, and contains() matches anywhere in the
@@ -695,8 +702,10 @@ public class PopupAct extends Activity {
             {
                 try {
 
-                    // If contactId is null or not numeric, parseLong throws, and the photo step is
-                    // skipped, leaving the layout's default image.
+                    // The layout's default image is put back first. If contactId is null or not
+                    // numeric, parseLong throws and the photo step is skipped, so a caller without
+                    // a photo never shows the previous caller's.
+                    popimage.setImageResource(R.drawable.icon);
                     Uri my_contact_Uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI,
                             Long.parseLong(contactId));
 

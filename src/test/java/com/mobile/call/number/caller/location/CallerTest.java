@@ -8,15 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -30,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -69,11 +75,26 @@ public class CallerTest {
 
     @Test
     public void ringingCallFromATableNumberShowsContactLastCallOperatorCircleAndIcon() throws Exception {
-        PhoneData.register().contact("7", "Asha", "+919810012345").call("+919810012345", System.currentTimeMillis() - 5 * 60_000);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        PhoneData.register().contact("7", "Asha", "+919810012345").photo("7", png.toByteArray())
+                .call("+919810012345", System.currentTimeMillis() - 5 * 60_000);
         Activity popup = ring("+919810012345");
         assertEquals(Arrays.asList("Asha", "5 minutes ago", "Airtel", "Delhi"),
                 shown(popup, R.id.Callername, R.id.callspan, R.id.Networkid, R.id.Stateid));
         assertEquals(R.drawable.airtel, icon(popup));
+        ImageView photo = popup.findViewById(R.id.logoimage);
+        assertTrue(photo.getDrawable() instanceof BitmapDrawable);
+
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+919845012345"));
+        Host.nextStarted();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(popup);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(popup);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("+919845012345", shown(popup, R.id.Callername).get(0));
+        assertEquals(R.drawable.icon, shadowOf(photo.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -150,6 +171,9 @@ public class CallerTest {
         MarkerOptions marker = Host.map(map).getMarkers().get(0);
         assertEquals("Mumbai", marker.getTitle());
         assertEquals(72.8777, marker.getPosition().longitude, 1e-9);
+        map.copy.performClick();
+        ClipboardManager clipboard = (ClipboardManager) map.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Mumbai (19.076, 72.8777)", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

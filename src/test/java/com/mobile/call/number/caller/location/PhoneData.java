@@ -12,12 +12,15 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The phone's contacts and call log, as its providers answer them; register() puts it in place of both. */
 public class PhoneData extends ContentProvider {
     final List<String[]> contacts = new ArrayList<>();
     final List<Object[]> calls = new ArrayList<>();
+    final Map<String, byte[]> photos = new HashMap<>();
 
     public static PhoneData register() {
         PhoneData data = new PhoneData();
@@ -31,6 +34,11 @@ public class PhoneData extends ContentProvider {
         return this;
     }
 
+    public PhoneData photo(String id, byte[] image) {
+        photos.put(id, image);
+        return this;
+    }
+
     public PhoneData call(String number, long date) {
         calls.add(new Object[]{number, CallLog.Calls.INCOMING_TYPE, date, 60});
         return this;
@@ -41,6 +49,14 @@ public class PhoneData extends ContentProvider {
         if (CallLog.AUTHORITY.equals(uri.getAuthority())) {
             MatrixCursor c = new MatrixCursor(new String[]{CallLog.Calls.NUMBER, CallLog.Calls.TYPE, CallLog.Calls.DATE, CallLog.Calls.DURATION});
             calls.stream().filter(call -> call[0].equals(args[0])).forEach(c::addRow);
+            return c;
+        }
+        if (uri.getLastPathSegment().equals(ContactsContract.Contacts.Photo.CONTENT_DIRECTORY)) {
+            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.Contacts.Photo.PHOTO});
+            byte[] image = photos.get(uri.getPathSegments().get(1));
+            if (image != null) {
+                c.addRow(new Object[]{image});
+            }
             return c;
         }
         boolean lookup = uri.getPathSegments().get(0).equals("phone_lookup");
