@@ -194,9 +194,13 @@ public class SpalshCode extends Activity {
 
     /**
      * Every ad outcome ends here; it routes to WelcomeActivity or FirstPage depending on
-     * CountryPick.isFirst.
+     * CountryPick.isFirst. An ad load that answers after the splash has already moved on and
+     * finished opens nothing a second time.
      */
     public void callFirstPage() {
+        if (isFinishing()) {
+            return;
+        }
         Application.appOpenAdhanle = true;
         if (CountryPick.isFirst) {
             Intent pushpage = new Intent(this, WelcomeActivity.class);

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
@@ -23,5 +24,13 @@ public class StartupTest {
         Activity home = Host.follow();
         assertEquals(HomePage.class, home.getClass());
         assertTrue(Host.texts(home).containsAll(java.util.List.of("Search", "Contacts", "STD Codes", "Settings", "Rate")));
+    }
+
+    @Test
+    public void splashLeftAndReturnedToBeforeTheAdAnswersOpensTheFirstPageOnce() {
+        ActivityController<SpalshCode> splash = Robolectric.buildActivity(SpalshCode.class).create().start().resume();
+        splash.pause().stop().restart();
+        assertEquals(FirstPage.class.getName(), Host.nextStarted().getComponent().getClassName());
+        assertEquals(null, Host.nextStarted());
     }
 }
