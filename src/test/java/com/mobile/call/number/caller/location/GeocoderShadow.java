@@ -6,6 +6,7 @@ import android.location.Geocoder;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -17,6 +18,8 @@ import java.util.Locale;
 @Implements(Geocoder.class)
 public class GeocoderShadow {
     static final Object[][] PLACES = {{"Mumbai", 19.0760, 72.8777}, {"Chicago", 41.8781, -87.6298}};
+    /** When set, the service answers as one that cannot be reached. */
+    public static boolean unavailable;
 
     @Implementation
     protected static boolean isPresent() {
@@ -24,7 +27,10 @@ public class GeocoderShadow {
     }
 
     @Implementation
-    protected List<Address> getFromLocationName(String name, int maxResults) {
+    protected List<Address> getFromLocationName(String name, int maxResults) throws IOException {
+        if (unavailable) {
+            throw new IOException("Service not Available");
+        }
         List<Address> found = new ArrayList<>();
         for (Object[] place : PLACES) {
             if (place[0].equals(name)) {

@@ -31,8 +31,8 @@ public class DbManager
     }
 
     /**
-     * Checks only that the file exists, not that the copy finished, so a partial copy counts as
-     * present.
+     * Checks only that the file exists; copyDataBase removes a copy that a failed read or write
+     * left partial.
      */
     public boolean checkDataBase() {
 
@@ -61,11 +61,11 @@ public class DbManager
     }
 
     private void copyDataBase() throws IOException {
-        try {
-            AssetManager manager = ctx.getAssets();
-            InputStream inputStream = manager.open(DATABASE_NAME);
-            // Overwrites whatever file the helper just made with the asset's bytes.
-            OutputStream outputStream = new FileOutputStream(DB_PATH + DATABASE_NAME);
+        AssetManager manager = ctx.getAssets();
+        // Overwrites whatever file the helper just made with the asset's bytes; both streams are
+        // closed however the copy ends.
+        try (InputStream inputStream = manager.open(DATABASE_NAME);
+             OutputStream outputStream = new FileOutputStream(DB_PATH + DATABASE_NAME)) {
 
             byte data[] = new byte[1024];
             int length;
@@ -76,11 +76,11 @@ public class DbManager
             }
 
             outputStream.flush();
-            outputStream.close();
-            inputStream.close();
         } catch (FileNotFoundException e) {
             throw new Error("file not found --  " + e.getMessage());
         } catch (IOException e) {
+            // A partial copy is removed, so checkDataBase does not take it for the database.
+            new File(DB_PATH + DATABASE_NAME).delete();
             throw new Error("io exception " + e.getMessage());
         } catch (Exception e) {
             throw new Error(" exception " + e.getMessage());

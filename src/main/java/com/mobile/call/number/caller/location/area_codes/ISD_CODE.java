@@ -60,6 +60,7 @@ public class ISD_CODE extends AppCompatActivity implements AdapterView.OnItemSel
 
             countryCur.moveToNext();
         }
+        countryCur.close();
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, categories);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -83,8 +84,7 @@ public class ISD_CODE extends AppCompatActivity implements AdapterView.OnItemSel
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         String selectedCountry=parent.getItemAtPosition(position).toString();
 
-        // Each call opens a new cursor for the chosen locale. The previous curISD is replaced
-        // without being closed here.
+        // Each call opens a new cursor for the chosen locale and closes it once it is read.
         curISD=mydb.getISD(selectedCountry);// get ISD code of the selected country
         textCountry.setText(selectedCountry);
         curISD.moveToFirst();
@@ -95,11 +95,18 @@ public class ISD_CODE extends AppCompatActivity implements AdapterView.OnItemSel
             textIsd.setText(curISD.getString(curISD.getColumnIndex("phonecode")));
             curISD.moveToNext();
         }
+        curISD.close();
 
     }
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mydb.close();
     }
 }

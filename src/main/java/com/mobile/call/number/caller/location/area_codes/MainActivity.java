@@ -260,16 +260,17 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
         String selectedCountry = parent.getItemAtPosition(position).toString();
 
         dataModels.clear();
-        // The loop only advances the cursor and adds nothing, so this selection always leaves the
-        // list empty.
+        // The areas of the chosen country are read through a new cursor, as the picker does.
+        STDArea = STDAreas(selectedCountry);
         STDArea.moveToFirst();
         while (!STDArea.isAfterLast()) {
+            dataModels.add(new DataModel(STDArea.getString(STDArea.getColumnIndex("name")), STDArea.getString(STDArea.getColumnIndex("phonecode")), ccp.getImageViewFlag()));
             STDArea.moveToNext();
         }
         adapter = new CustomAdapter(dataModels, getApplicationContext());
 
         listView.setAdapter(adapter);
-        countryCur.close();
+        STDArea.close();
         db.close();
         databaseManager.close();
     }
@@ -277,6 +278,17 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (nativeAd_admob != null) {
+            nativeAd_admob.destroy();
+        }
+        if (adaptive_adView != null) {
+            adaptive_adView.destroy();
+        }
     }
 
     /**
@@ -553,14 +565,14 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 
     /*code to get location from geocoder*/
     public void getLatLangLocation() {
+        // The earlier area's coordinates are dropped first, so a failed lookup never opens its map.
+        if (SearchEasy.ll != null) SearchEasy.ll.clear();
         if (isNetworkConnected()) {
             if (Geocoder.isPresent()) {
                 try {
                     gc = new Geocoder(this);
                     // Asks for at most 5 matching addresses for the tapped area name.
                     List<Address> addresses = gc.getFromLocationName(SearchEasy.locAll, 5);// get the found Address Objects
-
-                    if (SearchEasy.ll != null) SearchEasy.ll.clear();
 
                     // A fresh list is built on each call. Only addresses that have both latitude
                     // and longitude are added, so its size can be smaller than addresses.size().
@@ -580,9 +592,9 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
                 }
             }
         } else {
-            // With no active network, the geocoder is not called and SearchEasy.ll keeps its
-            // earlier contents.
-            Toast.makeText(getApplicationContext(), "Please connect to the Internet", 1).show();
+            // With no active network, the geocoder is not called and SearchEasy.ll stays empty.
+            // This runs on the task's background thread, so the toast is shown on the UI thread.
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Please connect to the Internet", 1).show());
         }
     }
 

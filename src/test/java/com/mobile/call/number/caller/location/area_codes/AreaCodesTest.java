@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -32,6 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GeocoderShadow.class)
@@ -69,6 +73,12 @@ public class AreaCodesTest {
         ((CountryCodePicker) again.findViewById(R.id.ccp)).setCountryForNameCode("FR");
         assertEquals(0, areas(again).size());
         assertEquals("No data found", ShadowToast.getTextOfLatestToast());
+
+        Spinner countries = again.findViewById(R.id.spinner);
+        again.onItemSelected(countries, null, 3, 3);
+        assertEquals("PK", countries.getAdapter().getItem(3));
+        assertEquals(10, areas(again).size());
+        assertTrue(areas(again).contains("Karachi 021"));
     }
 
     @Test
@@ -98,6 +108,32 @@ public class AreaCodesTest {
         ((ListView) areaList.findViewById(R.id.list)).performItemClick(null, areas(areaList).indexOf("Jaipur 0141"), 0);
         assertEquals(null, Host.nextStarted());
         assertEquals("Sorry, unable to get the location.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAreaLookedUpOfflineOrWithTheGeocoderDownOpensNoEarlierAreasMap() throws Exception {
+        MainActivity areaList = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = areaList.findViewById(R.id.list);
+        int mumbai = areas(areaList).indexOf("Mumbai 022");
+        list.performItemClick(null, mumbai, 0);
+        assertEquals(LocationAreaCodes.class.getName(), Host.nextStarted().getComponent().getClassName());
+
+        GeocoderShadow.unavailable = true;
+        list.performItemClick(null, mumbai, 0);
+        GeocoderShadow.unavailable = false;
+        assertEquals(null, Host.nextStarted());
+        assertEquals("Sorry, unable to get the location.", ShadowToast.getTextOfLatestToast());
+
+        list.performItemClick(null, mumbai, 0);
+        assertEquals(LocationAreaCodes.class.getName(), Host.nextStarted().getComponent().getClassName());
+        shadowOf((ConnectivityManager) areaList.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(worker);
+        list.performItemClick(null, mumbai, 0);
+        worker.shutdown();
+        assertTrue(worker.awaitTermination(20, TimeUnit.SECONDS));
+        assertEquals(null, Host.nextStarted());
+        assertTrue(ShadowToast.showedToast("Please connect to the Internet"));
     }
 
     @Test
