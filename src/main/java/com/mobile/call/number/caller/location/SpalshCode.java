@@ -275,42 +275,6 @@ public class SpalshCode extends Activity {
     void stopAnim() {
     }
 
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
     private FrameLayout adContainerView;
     private AdView adaptive_adView;
 
