@@ -55,7 +55,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -213,7 +212,7 @@ public class HomePage extends AppCompatActivity {
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         bundle = new Bundle();
-        map_img = (RelativeLayout) findViewById(R.id.map_img);
+        map_img = findViewById(R.id.map_img);
         sp_window = PreferenceManager.getDefaultSharedPreferences(this);
 
         // Any exception thrown below ends the rest of this setup without a message. Listeners
@@ -223,17 +222,17 @@ public class HomePage extends AppCompatActivity {
 
             try {
 
-                search = (ImageView) findViewById(R.id.search);
-                contacts = (ImageView) findViewById(R.id.contacts);
-                calllogs = (ImageView) findViewById(R.id.calllogs);
-                stdcodes = (ImageView) findViewById(R.id.stdcodes);
-                settings = (ImageView) findViewById(R.id.settings);
-                moreapps = (ImageView) findViewById(R.id.moreapps);
-                ratethisapp = (ImageView) findViewById(R.id.ratethisapp);
+                search = findViewById(R.id.search);
+                contacts = findViewById(R.id.contacts);
+                calllogs = findViewById(R.id.calllogs);
+                stdcodes = findViewById(R.id.stdcodes);
+                settings = findViewById(R.id.settings);
+                moreapps = findViewById(R.id.moreapps);
+                ratethisapp = findViewById(R.id.ratethisapp);
 
             } catch (Exception e) {
             }
-            rel_lay = (RelativeLayout) findViewById(R.id.rel_lay);
+            rel_lay = findViewById(R.id.rel_lay);
             rel_lay.setVisibility(View.VISIBLE);
             try {
                 pref = PreferenceManager.getDefaultSharedPreferences(this);
@@ -598,8 +597,8 @@ public class HomePage extends AppCompatActivity {
         dialog_offline.setCancelable(false);
         dialog_offline.setContentView(R.layout.activity_offline_ads_old);
 
-        sendTo_Store = (ImageView) dialog_offline.findViewById(R.id.offline_ad1);
-        cancel = (ImageView) dialog_offline.findViewById(R.id.offline_ad1_close);
+        sendTo_Store = dialog_offline.findViewById(R.id.offline_ad1);
+        cancel = dialog_offline.findViewById(R.id.offline_ad1_close);
 
         sendTo_Store.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -872,7 +871,7 @@ public class HomePage extends AppCompatActivity {
 
 
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

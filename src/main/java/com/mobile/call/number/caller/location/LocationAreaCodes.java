@@ -118,11 +118,11 @@ public class LocationAreaCodes extends FragmentActivity implements
         isSearch = getIntent().getBooleanExtra("isSearch", false);
         getIntent().getExtras();
 
-        map_img = (RelativeLayout) findViewById(R.id.map_img);
-        layoncurrent = (RelativeLayout) findViewById(R.id.layoncurrent);
-        result_text = (TextView) findViewById(R.id.result_text);
-        share = (Button) findViewById(R.id.share);
-        copy = (Button) findViewById(R.id.copy);
+        map_img = findViewById(R.id.map_img);
+        layoncurrent = findViewById(R.id.layoncurrent);
+        result_text = findViewById(R.id.result_text);
+        share = findViewById(R.id.share);
+        copy = findViewById(R.id.copy);
 
         copy.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -581,7 +581,7 @@ public class LocationAreaCodes extends FragmentActivity implements
     }
 
     private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));

@@ -39,7 +39,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -117,11 +116,11 @@ public class LocationRecent extends FragmentActivity implements OnMapReadyCallba
         isSearch = intent.getBooleanExtra("isSearch", false);
         intent.getExtras();
 
-        map_img = (RelativeLayout) findViewById(R.id.map_img);
-        layoncurrent = (RelativeLayout) findViewById(R.id.layoncurrent);
-        result_text = (TextView) findViewById(R.id.result_text);
-        share = (Button) findViewById(R.id.share);
-        copy = (Button) findViewById(R.id.copy);
+        map_img = findViewById(R.id.map_img);
+        layoncurrent = findViewById(R.id.layoncurrent);
+        result_text = findViewById(R.id.result_text);
+        share = findViewById(R.id.share);
+        copy = findViewById(R.id.copy);
 
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -240,7 +239,7 @@ public class LocationRecent extends FragmentActivity implements OnMapReadyCallba
             googleMap.getUiSettings().setZoomGesturesEnabled(true);
             // Removes any earlier marker so only the current location is shown.
             googleMap.clear();
-            googleMap.addMarker(new MarkerOptions().position(new LatLng(lat, longit)).title((String) Title));
+            googleMap.addMarker(new MarkerOptions().position(new LatLng(lat, longit)).title(Title));
             // Zoom 5 is a wide, roughly continent-level view, which suits a country or region
             // result better than a street-level one.
             CameraPosition cameraPosition = new CameraPosition.Builder().target(new LatLng(lat, longit)).zoom(5).build();
@@ -602,7 +601,7 @@ public class LocationRecent extends FragmentActivity implements OnMapReadyCallba
 
                 LocationRecent.this.nativeAd_admob = unifiedNativeAd;
 
-                FrameLayout frameLayout = (FrameLayout) LocationRecent.this.findViewById(R.id.fl_adplaceholder);
+                FrameLayout frameLayout = LocationRecent.this.findViewById(R.id.fl_adplaceholder);
 
                 NativeAdView adView = (NativeAdView) LocationRecent.this.getLayoutInflater().inflate(R.layout.ad_app_install_cust_bottomsheet, null);
                 // This method sets the text, images and the native ad, etc into the ad
@@ -648,7 +647,7 @@ public class LocationRecent extends FragmentActivity implements OnMapReadyCallba
 
     private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

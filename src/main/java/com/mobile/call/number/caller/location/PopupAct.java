@@ -42,7 +42,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -147,19 +146,19 @@ public class PopupAct extends Activity {
         Phoneno = CallStateReceiver.phNumber;
 
 
-        popimage = (ImageView) findViewById(R.id.logoimage);
-        popnetwork = (ImageView) findViewById(R.id.networkimage);
-        popcall = (Button) findViewById(R.id.popimg1);
-        popsms = (Button) findViewById(R.id.popimg2);
-        popblock = (Button) findViewById(R.id.popimg3);
-        poptrack = (Button) findViewById(R.id.popimg4);
-        popsearch = (Button) findViewById(R.id.popimg5);
+        popimage = findViewById(R.id.logoimage);
+        popnetwork = findViewById(R.id.networkimage);
+        popcall = findViewById(R.id.popimg1);
+        popsms = findViewById(R.id.popimg2);
+        popblock = findViewById(R.id.popimg3);
+        poptrack = findViewById(R.id.popimg4);
+        popsearch = findViewById(R.id.popimg5);
         close = findViewById(R.id.button);
 
-        popname = (TextView) findViewById(R.id.Callername);
-        popnetworkname = (TextView) findViewById(R.id.Networkid);
-        popstate = (TextView) findViewById(R.id.Stateid);
-        popcallduratio = (TextView) findViewById(R.id.callspan);
+        popname = findViewById(R.id.Callername);
+        popnetworkname = findViewById(R.id.Networkid);
+        popstate = findViewById(R.id.Stateid);
+        popcallduratio = findViewById(R.id.callspan);
 
         CBdb = new DBclass(this.getApplicationContext());
         CBdb.openDatabase();
@@ -926,7 +925,7 @@ public class PopupAct extends Activity {
      */
     private void populateNativeAdView(NativeAd ad, NativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

@@ -279,7 +279,7 @@ public class SpalshCode extends Activity {
     private AdView adaptive_adView;
 
     private void loadAdaptiveBanner() {
-        adContainerView = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainerView = findViewById(R.id.ad_view_container);
 
         adaptive_adView = new AdView(this);
         adaptive_adView.setAdUnitId(this.getString(R.string.admob_banner_id));

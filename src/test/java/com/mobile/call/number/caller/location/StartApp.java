@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,7 @@ public class StartApp {
             if (!(screen instanceof FirstPage)) {
                 break;
             }
-            ((Button) screen.findViewById(R.id.letsgo)).performClick();
+            screen.findViewById(R.id.letsgo).performClick();
             System.out.println("tapped Start");
         }
         View root = screen.getWindow().getDecorView();

@@ -48,8 +48,7 @@ public class CustomAdapter extends ArrayAdapter<DataModel> implements View.OnCli
         // The tag is the row position set in getView, so the cast to Integer holds only for the
         // info icon.
         int position=(Integer) v.getTag();
-        Object object= getItem(position);
-        DataModel dataModel=(DataModel)object;
+        DataModel dataModel=getItem(position);
 
         v.getId();
     }
@@ -72,11 +71,11 @@ public class CustomAdapter extends ArrayAdapter<DataModel> implements View.OnCli
             viewHolder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.row_item, parent, false);
-            // Casts assume row_item holds views of these types under these ids.
-            viewHolder.txtName = (TextView) convertView.findViewById(R.id.name);
-            viewHolder.txtType = (TextView) convertView.findViewById(R.id.type);
-            viewHolder.txtVersion = (TextView) convertView.findViewById(R.id.version_number);
-            viewHolder.info = (ImageView) convertView.findViewById(R.id.item_info);
+            // Assumes row_item holds views of these types under these ids.
+            viewHolder.txtName = convertView.findViewById(R.id.name);
+            viewHolder.txtType = convertView.findViewById(R.id.type);
+            viewHolder.txtVersion = convertView.findViewById(R.id.version_number);
+            viewHolder.info = convertView.findViewById(R.id.item_info);
 
             result=convertView;
 

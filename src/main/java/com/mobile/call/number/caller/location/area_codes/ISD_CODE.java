@@ -42,12 +42,12 @@ public class ISD_CODE extends AppCompatActivity implements AdapterView.OnItemSel
 
         mydb = new DatabaseHandler(this);
 
-        textIsd=(TextView)findViewById(R.id.textIsd);
-        textCountry=(TextView)findViewById(R.id.textCountry);
+        textIsd=findViewById(R.id.textIsd);
+        textCountry=findViewById(R.id.textCountry);
 
         countryCur = mydb.getDistinctCountries();
 
-        Spinner spinner = (Spinner) findViewById(R.id.spinner);
+        Spinner spinner = findViewById(R.id.spinner);
         spinner.setOnItemSelectedListener(this);
         List<String> categories = new ArrayList<>();
 

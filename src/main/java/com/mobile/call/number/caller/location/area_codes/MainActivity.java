@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -96,7 +95,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 
         // Getting the reference of
         // the CountryCodePicker.
-        ccp = (CountryCodePicker) findViewById(R.id.ccp);
+        ccp = findViewById(R.id.ccp);
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
@@ -125,10 +124,10 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 
         countryCur = getDistinctCountries();
 
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         spinner.setOnItemSelectedListener(this);
 
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         dataModels = new ArrayList<>();
         categories = new ArrayList<String>();
 
@@ -345,7 +344,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
     }
 
     private void loadAdaptiveBanner() {
-        adContainerView = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainerView = findViewById(R.id.ad_view_container);
         // Create a new ad view.
         adaptive_adView = new AdView(this);
         adaptive_adView.setAdUnitId(getString(R.string.admob_banner_id));
@@ -409,7 +408,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
                         // before it is replaced.
                         nativeAd_admob = nativeAd;
 
-                        ViewGroup frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                        FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
 
                         // The inflated layout must contain the ad_* view ids that
                         // populateNativeAdView looks up.
@@ -448,7 +447,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
     private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
 
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
