@@ -350,7 +350,7 @@ public class LocationRecent extends FragmentActivity implements OnMapReadyCallba
                                     if ("OPPO".equalsIgnoreCase(Build.MANUFACTURER)) {
                                         int sdk = Build.VERSION.SDK_INT;
 
-                                        if (sdk <= 21) {
+                                        if (sdk <= Build.VERSION_CODES.LOLLIPOP) {
                                             Intent myIntent = new Intent(getApplicationContext(), Toast_diaplay_Activity.class);
                                             myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                             myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -14,7 +14,7 @@ public class Databasehelper extends SQLiteOpenHelper {
     private final Context context;
 
     private Databasehelper(Context context) {
-        super(context, DbManager.DATABASE_NAME, null, 1);
+        super(context, DbManager.DATABASE_NAME, null, DbManager.DATABASE_VERSION);
         this.context = context;
     }
 

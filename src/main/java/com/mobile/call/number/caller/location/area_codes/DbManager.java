@@ -17,7 +17,7 @@ import java.io.OutputStream;
 
 public class DbManager
 {
-    private static final int DATABASE_VERSION = 1;
+    static final int DATABASE_VERSION = 1;
     static String DATABASE_NAME = "MyAreaDB";
     private static String DB_PATH = "";
     Context ctx;
@@ -130,7 +130,7 @@ public class DbManager
         Context myContext = null;
 
         public DatabaseHelper(Context context) {
-            super(context, DbManager.DATABASE_NAME, null, 1);
+            super(context, DbManager.DATABASE_NAME, null, DbManager.DATABASE_VERSION);
             // DB_PATH is static and set here, so it is empty until a helper is constructed.
             DbManager.DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
             this.myContext = context;

@@ -520,7 +520,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
         @Override
         protected void onPreExecute() {
             Dialog = new ProgressDialog(MainActivity.this);
-            Dialog.setProgressStyle(0);
+            Dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             // The dialog cannot be cancelled, so the user waits until onPostExecute dismisses it.
             Dialog.setCancelable(false);
             Dialog.setTitle("Getting Location");
@@ -552,10 +552,10 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
                         Intent intent1 = new Intent(getApplicationContext(), LocationAreaCodes.class);
                         startActivity(intent1);
                     } else {
-                        Toast.makeText(getApplicationContext(), "Sorry, unable to get the location.", 1).show();
+                        Toast.makeText(getApplicationContext(), "Sorry, unable to get the location.", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(getApplicationContext(), "Sorry, unable to get the location.", 1).show();
+                    Toast.makeText(getApplicationContext(), "Sorry, unable to get the location.", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
             }
@@ -584,7 +584,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
                     if (SearchEasy.ll != null) {
                         SearchEasy.ll.size();
                     } else {
-                        Toast.makeText(getApplicationContext(), "No location data.", 1).show();
+                        Toast.makeText(getApplicationContext(), "No location data.", Toast.LENGTH_LONG).show();
                     }
 
                 } catch (IOException e) {
@@ -593,7 +593,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
         } else {
             // With no active network, the geocoder is not called and SearchEasy.ll stays empty.
             // This runs on the task's background thread, so the toast is shown on the UI thread.
-            runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Please connect to the Internet", 1).show());
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Please connect to the Internet", Toast.LENGTH_LONG).show());
         }
     }
 
