@@ -464,9 +464,7 @@ public class HomePage extends AppCompatActivity {
         anim3.setAnimation(anim_zoo);
     }
 
-    public void move_to_int(String saved_package_name) {
-        String packageName = saved_package_name;
-
+    public void move_to_int(String packageName) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("https://play.google.com/store/apps/details?id=" + packageName)));
         // NEW_TASK lets the store page open in its own task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -539,8 +537,7 @@ public class HomePage extends AppCompatActivity {
     /**
      * Opens the app if it is installed, otherwise opens its store page.
      */
-    public void nextpage(String saved_package_name) {
-        String packageName = saved_package_name;
+    public void nextpage(String packageName) {
         if (Utils.isPackageInstalled(packageName, getApplicationContext())) {
             launchapp(packageName);
         } else {
@@ -582,9 +579,7 @@ public class HomePage extends AppCompatActivity {
 
 
     public void callIntent(Class myclass) {
-        Intent myintent;
-        myintent = new Intent(getApplicationContext(), myclass);
-        startActivity(myintent);
+        startActivity(new Intent(getApplicationContext(), myclass));
     }
 
 

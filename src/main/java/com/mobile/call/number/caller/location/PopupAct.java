@@ -799,9 +799,7 @@ public class PopupAct extends Activity {
         } catch (Exception e) {
         }
         Locale loc = new Locale("", CountryID);
-        String country = loc.getDisplayCountry();
-
-        return country;
+        return loc.getDisplayCountry();
     }
 
 

@@ -104,8 +104,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         c.close();
 
         // The area table is not made in onCreate, so it must already be in the copied file.
-        Cursor cursor = db.rawQuery("select " + AREA_NAME + "," + PHONE_CODE + " from " + AREA_TABLE + " where " + COUNTRY_LOCALE + "=\"IN\"", null);
-        return cursor;
+        return db.rawQuery("select " + AREA_NAME + "," + PHONE_CODE + " from " + AREA_TABLE + " where " + COUNTRY_LOCALE + "=\"IN\"", null);
 
     }
 
@@ -114,8 +113,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getWritableDatabase();
         String selectQuery = "SELECT DISTINCT " + COUNTRY_LOCALE + " " + " from " + AREA_TABLE;
-        Cursor c = db.rawQuery(selectQuery, null);
-        return c;
+        return db.rawQuery(selectQuery, null);
     }
 
     /*Function used to get ISD code from the database*/
@@ -125,8 +123,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // Binds the locale as a parameter, so quotes in it cannot break the SQL.
         String selectQuery = "SELECT " + PHONE_CODE + " from " + "country" + " where " + COUNTRY_LOCALE_TZ + "=" + " ? ";
 
-        Cursor c = db.rawQuery(selectQuery, new String[]{locale}, null);
-        return c;
+        return db.rawQuery(selectQuery, new String[]{locale}, null);
     }
 
     /*Function used to get distinct STD areas name and values from the database on basis of distinct country locale value*/
@@ -134,8 +131,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getWritableDatabase();
         String selectQuery = "SELECT DISTINCT " + AREA_NAME + "," + PHONE_CODE + " " + " from " + AREA_TABLE + " WHERE " + COUNTRY_LOCALE + "=" + " ? ";
-        Cursor c = db.rawQuery(selectQuery, new String[]{locale}, null);
-        return c;
+        return db.rawQuery(selectQuery, new String[]{locale}, null);
     }
 
     /**

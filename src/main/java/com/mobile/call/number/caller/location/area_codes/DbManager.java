@@ -26,8 +26,7 @@ public class DbManager
 
     DbManager(Context context) {
         this.ctx = context;
-        DbManager.DatabaseHelper dataHelper = new DbManager.DatabaseHelper(context);
-        this.dataHelper = dataHelper;
+        this.dataHelper = new DatabaseHelper(context);
     }
 
     /**

@@ -320,27 +320,22 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
             }
         }
         cursor.close();
-        Cursor cursor1 = db.rawQuery("select name,phonecode from area where countrylocale=\"IN\"", null);
-        return cursor1;
+        return db.rawQuery("select name,phonecode from area where countrylocale=\"IN\"", null);
     }
 
     public Cursor getDistinctCountries() {
         SQLiteOpenHelper databasehelper = Databasehelper.getInstance(this);
         db = databasehelper.getWritableDatabase("DB_PASSWORD_PLACEHOLDER");
-        Cursor cursor = null;
-        cursor = db.rawQuery("SELECT DISTINCT countrylocale  from area", null);
-        return cursor;
+        return db.rawQuery("SELECT DISTINCT countrylocale  from area", null);
     }
 
 // Method for Searching for a specific area with selected country
     public Cursor STDAreas(String CNTRYCODE) {
         SQLiteOpenHelper databasehelper = Databasehelper.getInstance(this);
         db=databasehelper.getWritableDatabase("DB_PASSWORD_PLACEHOLDER");
-        Cursor cursor = null;
         // The locale is passed as a bound argument. DISTINCT removes rows that share both name and
         // phonecode.
-        cursor = db.rawQuery("SELECT DISTINCT name,phonecode  from area WHERE countrylocale= ? ",new String[]{CNTRYCODE});
-        return cursor;
+        return db.rawQuery("SELECT DISTINCT name,phonecode  from area WHERE countrylocale= ? ",new String[]{CNTRYCODE});
     }
 
     private void loadAdaptiveBanner() {
