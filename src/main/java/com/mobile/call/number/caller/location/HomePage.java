@@ -194,7 +194,7 @@ public class HomePage extends AppCompatActivity {
     boolean isFbAdLoaded = false;
     boolean checkError = false;
 
-    public void someMethod() {
+    public void requestOverlayPermission() {
         // Settings.canDrawOverlays exists only from API 23. The system overlay screen is opened
         // for the package name held in resources. Its outcome is handled in onActivityResult under
         // OVERLAY_PERMISSION_REQ_CODE.
@@ -480,7 +480,7 @@ public class HomePage extends AppCompatActivity {
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                someMethod();
+                requestOverlayPermission();
             }
         });
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
