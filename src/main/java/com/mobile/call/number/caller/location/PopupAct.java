@@ -639,8 +639,8 @@ public class PopupAct extends Activity {
         try {
             if (stateName == null) {
                 try {
-                    if (GetCountryZipCode() != null) {
-                        String country = GetCountryZipCode();
+                    if (getSimCountryName() != null) {
+                        String country = getSimCountryName();
                         popstate.setText(country);
                     } else {
                         popstate.setText("Unknown");
@@ -756,8 +756,8 @@ public class PopupAct extends Activity {
                 // shown if reading it fails.
                 if (stateName == null) {
                     try {
-                        if (GetCountryZipCode() != null) {
-                            String country = GetCountryZipCode();
+                        if (getSimCountryName() != null) {
+                            String country = getSimCountryName();
                             popstate.setText(country);
                         } else {
                             popstate.setText("Unknown");
@@ -791,7 +791,7 @@ public class PopupAct extends Activity {
      * Returns the display name of the SIM's country. If the TelephonyManager call fails, CountryID
      * keeps its initial value.
      */
-    public String GetCountryZipCode() {
+    public String getSimCountryName() {
         String CountryID = "";
         try {
             TelephonyManager manager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
