@@ -92,7 +92,7 @@ public class PopupAct extends Activity {
     int iconId;
     int width;
     List<Contact> contacts;
-    String lattitude, langitude;
+    String latitude, longitude;
     private LinearLayout nativeAdContainer;
     private LinearLayout adView;
     private LinearLayout adView1;
@@ -296,8 +296,8 @@ public class PopupAct extends Activity {
         result = null;
         operatorName = null;
         stateName = null;
-        lattitude = null;
-        langitude = null;
+        latitude = null;
+        longitude = null;
         iconId = 0;
 
     }
@@ -417,8 +417,8 @@ public class PopupAct extends Activity {
                         // The stored icon value is an index into icons, so it must stay between 0
                         // and icons.length - 1. Slot 0 holds R.drawable.invalid.
                         iconId = icons[cn.getIconVal()];
-                        lattitude = cn.getLat();
-                        langitude = cn.getLang();
+                        latitude = cn.getLat();
+                        longitude = cn.getLang();
                     }
 
                 } else {

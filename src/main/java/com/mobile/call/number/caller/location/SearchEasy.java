@@ -57,8 +57,8 @@ public class SearchEasy extends Activity {
             details.getDetails(phone[0]);
             locAll = details.stateName;
             ll = new ArrayList<>();
-            if (details.lattitude != null && details.langitude != null) {
-                ll.add(new LatLng(Double.parseDouble(details.lattitude), Double.parseDouble(details.langitude)));
+            if (details.latitude != null && details.longitude != null) {
+                ll.add(new LatLng(Double.parseDouble(details.latitude), Double.parseDouble(details.longitude)));
             } else if (locAll != null && Geocoder.isPresent()) {
                 try {
                     for (Address a : new Geocoder(SearchEasy.this).getFromLocationName(locAll, 5)) {
