@@ -86,7 +86,7 @@ public class LocationAreaCodes extends FragmentActivity implements
     private Boolean isRated = false;
     private SharedPreferences.Editor editor2;
     SharedPreferences app_Preferencesrate;
-    String latv, latn, area, locationAddress_str;
+    String latitude, longitude, area, locationAddress_str;
     RelativeLayout banFbLay, ban_lay;
     public TextView result_text;
     private LinearLayout adView1;
@@ -146,13 +146,13 @@ public class LocationAreaCodes extends FragmentActivity implements
             }
         });
         // Only the first entry of SearchEasy.ll is used. When the list is null or empty, a toast
-        // is shown and latv and latn stay null, so onMapReady places no marker.
+        // is shown and latitude and longitude stay null, so onMapReady places no marker.
         try {
             if (SearchEasy.ll != null) {
                 if (SearchEasy.ll.size() > 0) {
-                    latv = String.valueOf(SearchEasy.ll.get(0).latitude);
-                    latn = String.valueOf(SearchEasy.ll.get(0).longitude);
-                    locationAddress_str = SearchEasy.locAll + " (" + latv + ", " + latn + ")";
+                    latitude = String.valueOf(SearchEasy.ll.get(0).latitude);
+                    longitude = String.valueOf(SearchEasy.ll.get(0).longitude);
+                    locationAddress_str = SearchEasy.locAll + " (" + latitude + ", " + longitude + ")";
                 } else
                     Toast.makeText(getApplicationContext(),
                             "Sorry, unable to get the location.", Toast.LENGTH_LONG)
@@ -276,8 +276,8 @@ public class LocationAreaCodes extends FragmentActivity implements
         try {
             // Both coordinates must be present. This is the same null state left by the empty-list
             // branch in onCreate.
-            if (latv != null && latn != null)
-                setMarker(latv, latn, area, map);
+            if (latitude != null && longitude != null)
+                setMarker(latitude, longitude, area, map);
 
         } catch (Exception e) {
         }

@@ -62,8 +62,8 @@ public class LocationRecent extends FragmentActivity implements OnMapReadyCallba
     private Context con;
     boolean isSearch;
     RelativeLayout adlay;
-    String latn;
-    String latv;
+    String longitude;
+    String latitude;
     RelativeLayout layoncurrent;
     private NativeAd nativeAd_admob;
     private FirebaseAnalytics firebaseAnalytics;
@@ -146,9 +146,8 @@ public class LocationRecent extends FragmentActivity implements OnMapReadyCallba
 
         });
 
-        // latv holds the latitude and latn holds the longitude of the first entry in
-        // SearchEasy.ll. If the list is null or empty, both stay null and onMapReady places no
-        // marker.
+        // latitude and longitude hold the first entry of SearchEasy.ll. If the list is null or
+        // empty, both stay null and onMapReady places no marker.
         try
         {
             if (SearchEasy.ll != null)
@@ -156,9 +155,9 @@ public class LocationRecent extends FragmentActivity implements OnMapReadyCallba
                 int size = SearchEasy.ll.size();
                 if (size > 0)
                 {
-                    latv = String.valueOf(SearchEasy.ll.get(0).latitude);
-                    latn = String.valueOf(SearchEasy.ll.get(0).longitude);
-                    locationAddress_str = SearchEasy.locAll + " (" + latv + ", " + latn + ")";
+                    latitude = String.valueOf(SearchEasy.ll.get(0).latitude);
+                    longitude = String.valueOf(SearchEasy.ll.get(0).longitude);
+                    locationAddress_str = SearchEasy.locAll + " (" + latitude + ", " + longitude + ")";
                 }
                 else
                 {
@@ -292,8 +291,8 @@ public class LocationRecent extends FragmentActivity implements OnMapReadyCallba
         try {
             // The map can become ready before or after onCreate fills these in. Both must be
             // non-null before a marker is placed.
-            if (latv != null && latn != null) {
-                setMarker(latv, latn, area, gMap);
+            if (latitude != null && longitude != null) {
+                setMarker(latitude, longitude, area, gMap);
             }
         } catch (Exception ignored) {
 
