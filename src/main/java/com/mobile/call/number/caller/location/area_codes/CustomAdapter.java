@@ -93,7 +93,7 @@ public class CustomAdapter extends ArrayAdapter<DataModel> implements View.OnCli
         viewHolder.txtType.setText(dataModel.getType());
         // Copies the drawable out of the model's ImageView instead of reusing that view, which may
         // already have a parent.
-        viewHolder.info.setImageDrawable(dataModel.getTmageView().getDrawable());
+        viewHolder.info.setImageDrawable(dataModel.getImageView().getDrawable());
         viewHolder.info.setOnClickListener(this);
         // The tag is set on each bind so a recycled icon reports its current position, not the old
         // one.

@@ -9,12 +9,12 @@ public class DataModel {
 
     String name;
     String type;
-    ImageView flageImage;
+    ImageView flagImage;
 
-    public DataModel(String name, String type, ImageView flageImage) {
+    public DataModel(String name, String type, ImageView flagImage) {
         this.name=name;
         this.type=type;
-        this.flageImage= flageImage;
+        this.flagImage= flagImage;
     }
 
     public String getName() {
@@ -25,7 +25,7 @@ public class DataModel {
         return type;
     }
 
-    public ImageView getTmageView() {
-        return flageImage;
+    public ImageView getImageView() {
+        return flagImage;
     }
 }

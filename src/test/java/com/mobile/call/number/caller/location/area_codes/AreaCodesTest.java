@@ -62,7 +62,7 @@ public class AreaCodesTest {
         assertEquals(10, india.size());
         assertTrue(india.contains("Mumbai 022"));
         ListView list = first.findViewById(R.id.list);
-        assertNotNull(((DataModel) list.getAdapter().getItem(0)).getTmageView().getDrawable());
+        assertNotNull(((DataModel) list.getAdapter().getItem(0)).getImageView().getDrawable());
 
         ((CountryCodePicker) first.findViewById(R.id.ccp)).setCountryForNameCode("US");
         assertTrue(areas(first).contains("Chicago 312"));
