@@ -76,7 +76,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
     public static String mobile, state, operator, stateVal, operatorVal, mobileno;
     LinearLayout load_FB_AdMob_ad;
     private NativeAd nativeAd_admob;
-    ProgressDialog Dialog, FbAisLoaging;
+    ProgressDialog progressDialog, FbAisLoaging;
     private FirebaseAnalytics firebaseAnalytics;
     List<String> categories;
     private AdView adaptive_adView;
@@ -514,13 +514,13 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 
         @Override
         protected void onPreExecute() {
-            Dialog = new ProgressDialog(MainActivity.this);
-            Dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            progressDialog = new ProgressDialog(MainActivity.this);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             // The dialog cannot be cancelled, so the user waits until onPostExecute dismisses it.
-            Dialog.setCancelable(false);
-            Dialog.setTitle("Getting Location");
-            Dialog.setMessage("Please wait...");
-            Dialog.show();
+            progressDialog.setCancelable(false);
+            progressDialog.setTitle("Getting Location");
+            progressDialog.setMessage("Please wait...");
+            progressDialog.show();
         }
 
         @Override
@@ -538,7 +538,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
         @Override
         protected void onPostExecute(String result) {
             try {
-                if (Dialog.isShowing()) Dialog.dismiss();
+                if (progressDialog.isShowing()) progressDialog.dismiss();
 
                 // The next screen opens only when at least one coordinate was found. A null or
                 // empty list shows the same toast.
